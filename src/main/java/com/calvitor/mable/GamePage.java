@@ -1206,9 +1206,15 @@ public class GamePage extends BoxPage {
 
 			//게임이 끝났습니다. 
 			if(!isGamePlay) {
-				// Once the game is over, the save is cleared and the title page is shown.
+				// Once the game is over, the save is cleared and the game-over page shows whether a
+				// user is the one left standing.
 				SaveState.clearData(getContext());
-				(new TitlePage(getPageFunction())).showPage();
+				boolean isWin = false;
+				for (Player player : aPlayer)
+					isWin |= player.live && player.typeUser;
+				GameOverPage gameOver = new GameOverPage(getPageFunction());
+				gameOver.setGameResult(isWin, aPlayer);
+				gameOver.showPage();
 			}
 			if (!isDefeatMsg) {
 				handleCity();
