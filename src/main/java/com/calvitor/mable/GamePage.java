@@ -1159,7 +1159,8 @@ public class GamePage extends BoxPage {
 			mPlayerBox.notifyDataChanged();
 			((AMain)getContext()).showMovieAd();
 			
-			nextTurn();
+			// The defeat branch of onDismissEvent passes the turn, once.
+			dialogCity.dismiss();
 		}
 	};
 	
@@ -1216,7 +1217,9 @@ public class GamePage extends BoxPage {
 				gameOver.setGameResult(isWin, aPlayer);
 				gameOver.showPage();
 			}
-			if (!isDefeatMsg) {
+			// Only the dialog of the square just landed on is acted on. Messages dismissed at the
+			// start of the next turn (bankrupt, event end) would act on the next player's square.
+			if (!isDefeatMsg && step == STEP_WAIT_BEHAVIOR) {
 				handleCity();
 			}
 			
