@@ -21,12 +21,12 @@ import static org.junit.Assert.*;
 public class EngineTest extends AppTest {
     private final StringBuilder log = new StringBuilder();
 
-    static class P extends BoxPage {
+    static class TestPage extends BoxPage {
         int layouts;
         final Box[] add;
 
-        P(AMain a, Box... add) {
-            super(a.getPageFunction());
+        TestPage(AMain activity, Box... add) {
+            super(activity.getPageFunction());
             this.add = add;
         }
 
@@ -43,7 +43,7 @@ public class EngineTest extends AppTest {
         }
     }
 
-    private Box mk(String name, int l, int t, int r, int b) {
+    private Box button(String name, int l, int t, int r, int b) {
         Box box = new ButtonBox(activity, new Rect(l, t, r, b)) {
             @Override
             public void release() {
@@ -55,15 +55,15 @@ public class EngineTest extends AppTest {
         return box;
     }
 
-    private P show(Box... boxes) {
-        P p = new P(activity, boxes);
+    private TestPage show(Box... boxes) {
+        TestPage p = new TestPage(activity, boxes);
         p.showPage();
         idle(100);
         assertSame(p, page());
         return p;
     }
 
-    private void ev(int action, int x, int y) {
+    private void send(int action, int x, int y) {
         long t = SystemClock.uptimeMillis();
         activity.findViewById(R.id.surface).dispatchTouchEvent(MotionEvent.obtain(t, t, action,
                 BoxUtil.getRealSizeX(x) + .5f, BoxUtil.getRealSizeY(y) + .5f, 0));
@@ -79,7 +79,7 @@ public class EngineTest extends AppTest {
     @Test
     public void pageSwitching() {
         launch();
-        P a = new P(activity, mk("a", 0, 0, 100, 100));
+        TestPage a = new TestPage(activity, button("a", 0, 0, 100, 100));
         a.showPage();
         List<Class<?>> seen = new ArrayList<>();
         for (int i = 0; i < 100 && page() != a; i++) {
@@ -89,7 +89,7 @@ public class EngineTest extends AppTest {
         }
         assertEquals(List.of(TitlePage.class, LoadingPage.class), seen);
         assertSame(a, page());
-        show(mk("b", 0, 0, 100, 100));
+        show(button("b", 0, 0, 100, 100));
         assertEquals("~a", took());
         a.showPage();
         idle(100);
@@ -102,13 +102,13 @@ public class EngineTest extends AppTest {
     @Test
     public void dialogBox() {
         launch();
-        DialogBox dlg = new DialogBox(activity, new Rect(300, 300, 700, 600));
-        dlg.setOnDismissEvent(() -> log.append("dismiss"));
-        show(mk("under", 0, 0, 200, 200), dlg);
-        dlg.dismiss();
+        DialogBox dialog = new DialogBox(activity, new Rect(300, 300, 700, 600));
+        dialog.setOnDismissEvent(() -> log.append("dismiss"));
+        show(button("under", 0, 0, 200, 200), dialog);
+        dialog.dismiss();
         assertEquals("", took());
-        dlg.show();
-        ButtonBox ok = dlg.getButton(0);
+        dialog.show();
+        ButtonBox ok = dialog.getButton(0);
         assertFalse(ok.getVisible());
         ok.setOnClickEvent(b -> log.append("ok"));
         tap(ok);
@@ -117,11 +117,11 @@ public class EngineTest extends AppTest {
         tap(ok);
         touch(100, 100);
         assertEquals("okunder", took());
-        dlg.setBlockBackgroundTouch(true);
+        dialog.setBlockBackgroundTouch(true);
         touch(100, 100);
         assertEquals("", took());
-        dlg.dismiss();
-        assertFalse(dlg.getVisible());
+        dialog.dismiss();
+        assertFalse(dialog.getVisible());
         assertEquals("dismiss", took());
         touch(100, 100);
         assertEquals("under", took());
@@ -131,8 +131,8 @@ public class EngineTest extends AppTest {
     @Test
     public void touchDispatch() {
         launch();
-        Box low = mk("low", 100, 100, 500, 500), top = mk("top", 300, 300, 700, 700);
-        ButtonBox btn = (ButtonBox) mk("btn", 700, 800, 900, 950);
+        Box low = button("low", 100, 100, 500, 500), top = button("top", 300, 300, 700, 700);
+        ButtonBox btn = (ButtonBox) button("btn", 700, 800, 900, 950);
         btn.setBackgroundImage(R.drawable.btn_red_normal);
         btn.setBackgroundPressedImage(R.drawable.btn_red_pressed);
         show(low, top, btn);
@@ -145,22 +145,22 @@ public class EngineTest extends AppTest {
         touch(400, 400);
         assertEquals("lowlow", took());
         top.setVisible(true);
-        ev(MotionEvent.ACTION_DOWN, 600, 600);
-        ev(MotionEvent.ACTION_UP, 200, 200);
-        ev(MotionEvent.ACTION_DOWN, 50, 50);
-        ev(MotionEvent.ACTION_UP, 200, 200);
-        ev(MotionEvent.ACTION_DOWN, 200, 200);
-        ev(MotionEvent.ACTION_MOVE, 600, 600);
-        ev(MotionEvent.ACTION_UP, 600, 600);
+        send(MotionEvent.ACTION_DOWN, 600, 600);
+        send(MotionEvent.ACTION_UP, 200, 200);
+        send(MotionEvent.ACTION_DOWN, 50, 50);
+        send(MotionEvent.ACTION_UP, 200, 200);
+        send(MotionEvent.ACTION_DOWN, 200, 200);
+        send(MotionEvent.ACTION_MOVE, 600, 600);
+        send(MotionEvent.ACTION_UP, 600, 600);
         assertEquals("", took());
 
-        ev(MotionEvent.ACTION_DOWN, 800, 870);
+        send(MotionEvent.ACTION_DOWN, 800, 870);
         assertEquals(R.drawable.btn_red_pressed, btn.getBackgroundImage());
-        ev(MotionEvent.ACTION_MOVE, 500, 870);
+        send(MotionEvent.ACTION_MOVE, 500, 870);
         assertEquals(R.drawable.btn_red_normal, btn.getBackgroundImage());
-        ev(MotionEvent.ACTION_MOVE, 800, 870);
+        send(MotionEvent.ACTION_MOVE, 800, 870);
         assertEquals(R.drawable.btn_red_pressed, btn.getBackgroundImage());
-        ev(MotionEvent.ACTION_UP, 800, 870);
+        send(MotionEvent.ACTION_UP, 800, 870);
         assertEquals(R.drawable.btn_red_normal, btn.getBackgroundImage());
         assertEquals("btn", took());
     }
