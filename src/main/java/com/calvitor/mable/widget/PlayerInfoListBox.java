@@ -17,7 +17,6 @@ import com.calvitor.mable.game.Player;
  */
 public class PlayerInfoListBox extends TextBox {
     private Player[] players;
-    private String[] rows = new String[0];
     private int turn = 0;
 
     public PlayerInfoListBox(BoxBinderActivity activity, Rect rect, Paint paint) {
@@ -31,7 +30,6 @@ public class PlayerInfoListBox extends TextBox {
     }
 
     public void initItems() {
-        rows = new String[players.length];
         notifyDataChanged();
     }
 
@@ -41,6 +39,7 @@ public class PlayerInfoListBox extends TextBox {
     }
 
     public void notifyDataChanged() {
+        String[] rows = new String[players.length];
         for (int i = 0; i < rows.length; i++) {
             Player player = players[i];
             rows[i] = (i == turn ? "> " : "   ") + player.name + "  ";
