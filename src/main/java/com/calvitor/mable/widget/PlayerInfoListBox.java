@@ -11,6 +11,9 @@ import com.calvitor.box.widget.TextBox;
 import com.calvitor.mable.R;
 import com.calvitor.mable.game.Player;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The player list inside the board: a row a player with name, money, lands and buildings, and a
  * mark on the player whose turn it is.
@@ -39,16 +42,20 @@ public class PlayerInfoListBox extends TextBox {
     }
 
     public void notifyDataChanged() {
-        String[] rows = new String[players.length];
-        for (int i = 0; i < rows.length; i++) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < players.length; i++) {
             Player player = players[i];
-            rows[i] = (i == turn ? "> " : "   ") + player.name + "  ";
+            // An empty seat keeps its starting money while not alive; a bankrupt player's money is 0.
+            if (!player.live && player.money != 0)
+                continue;
+            String row = (i == turn ? "> " : "   ") + player.name + "  ";
             if (player.live) {
-                rows[i] += line(R.string.cash) + " " + player.money + line(R.string.won) + "  "
+                row += line(R.string.cash) + " " + player.money + line(R.string.won) + "  "
                         + line(R.string.land) + " " + player.land + "  " + line(R.string.building) + " " + player.building;
             } else {
-                rows[i] += line(R.string.bankrupt);
+                row += line(R.string.bankrupt);
             }
+            rows.add(row);
         }
         setText(TextUtils.join("\n", rows));
     }
