@@ -31,12 +31,26 @@ public class BankruptcyTest extends SavedGameTest {
         assertTrue(dialog().getButton(1).getVisible());
     }
 
-    /** J11: a computer below zero is out, its cities freed, and play passes on. */
+    /** Computer 1 at 17 with 5 won and city 1: any roll lands on a user's city or the tax. */
+    private void computerGoesBankrupt(int[] types) {
+        launchForSave(types, 0, 17, 4, 0);
+        players[1].money = 5;
+        own(1, 0, 1);
+        own(0, 0, 18, 19, 21, 22, 23);
+        saveAndContinue(1);
+        until(() -> !player(1).live);
+        assertEquals(-1, city(1).owner);
+    }
+
+    /** J11: a computer below zero is out, its cities freed, its row Bankrupt, and play passes on. */
     @Test
     public void computerOutPlayGoesOn() {
         computerGoesBankrupt(new int[]{1, 2, 2, 0});
         until(() -> turn() == 2 && step() == 1);
         assertFalse(saveCleared());
+        String[] rows = text("mPlayerBox").split("\n");
+        assertEquals(3, rows.length);
+        assertEquals("   " + players[1].name + "  " + string(R.string.bankrupt), rows[1]);
     }
 
     /** J11: the last one standing wins: save cleared, game-over page, Finish leads to the title. */

@@ -12,7 +12,7 @@ import static com.calvitor.mable.game.SaveState.*;
 import static org.junit.Assert.*;
 
 public class NewGameTest extends AppTest {
-    /** J4: toggles cycle, money steps within 100..500, Cancel, Start refused with three None, Start saves and opens the game. */
+    /** J4: toggles cycle, money steps within 100..500, Cancel, Start refused with three None, Start saves and opens the game, listing only its players. */
     @Test
     public void setupIsSavedAndGameOpens() {
         launch();
@@ -58,5 +58,9 @@ public class NewGameTest extends AppTest {
         Player[] game = box("aPlayer");
         assertEquals(500, game[0].money);
         assertFalse(game[3].live);
+        String[] rows = ((TextBox) box("mPlayerBox")).getText().toString().split("\n");
+        assertEquals(2, rows.length);
+        assertTrue(rows[0].startsWith("> " + game[0].name + "  " + activity.getString(R.string.cash)));
+        assertTrue(rows[1].startsWith("   " + game[1].name + "  " + activity.getString(R.string.cash)));
     }
 }

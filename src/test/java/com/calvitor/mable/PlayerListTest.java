@@ -1,12 +1,8 @@
 package com.calvitor.mable;
 
-import com.calvitor.box.widget.ButtonBox;
-import com.calvitor.mable.game.Player;
-
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class PlayerListTest extends SavedGameTest {
     /** J16: the list shows each player's name, money, lands and buildings and whose turn it is, refreshed after paying and buying. */
@@ -20,34 +16,6 @@ public class PlayerListTest extends SavedGameTest {
         trip(13);
         tap(dialog().getButton(0));
         assertEquals(rows(1, 87, 1, 1, 313, 0, 0), text("mPlayerBox"));
-    }
-
-    /** A game from New Game with two None seats lists only its two players. */
-    @Test
-    public void emptySeatsHaveNoRow() {
-        launch();
-        tap(box("btnNewGame"));
-        idle(100);
-        ButtonBox[] kind = box("btnUserCom");
-        tap(kind[2]);
-        tap(kind[3]);
-        tap(box("btnStart"));
-        idle(100);
-        Player[] game = box("aPlayer");
-        String[] rows = text("mPlayerBox").split("\n");
-        assertEquals(2, rows.length);
-        assertTrue(rows[0].startsWith("> " + game[0].name + "  " + string(R.string.cash)));
-        assertTrue(rows[1].startsWith("   " + game[1].name + "  " + string(R.string.cash)));
-    }
-
-    /** A player who goes broke in play keeps a Bankrupt row. */
-    @Test
-    public void bankruptPlayerStaysListed() {
-        computerGoesBankrupt(new int[]{1, 2, 2, 0});
-        until(() -> turn() == 2 && step() == 1);
-        String[] rows = text("mPlayerBox").split("\n");
-        assertEquals(3, rows.length);
-        assertEquals("   " + players[1].name + "  " + string(R.string.bankrupt), rows[1]);
     }
 
     private String rows(int turn, int... numbers) {

@@ -14,7 +14,6 @@ import com.calvitor.mable.widget.CityListBox;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Games saved with SaveState, opened by Continue and played through taps on the board. */
@@ -51,17 +50,6 @@ public abstract class SavedGameTest extends AppTest {
         tap(box("btnContinue"));
         idle(100);
         assertTrue(page() instanceof GamePage);
-    }
-
-    /** Computer 1 at 17 with 5 won and city 1: any roll lands on a user's city or the tax. */
-    protected void computerGoesBankrupt(int[] types) {
-        launchForSave(types, 0, 17, 4, 0);
-        players[1].money = 5;
-        own(1, 0, 1);
-        own(0, 0, 18, 19, 21, 22, 23);
-        saveAndContinue(1);
-        until(() -> !player(1).live);
-        assertEquals(-1, city(1).owner);
     }
 
     protected int step() {
