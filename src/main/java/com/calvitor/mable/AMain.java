@@ -94,6 +94,8 @@ public class AMain extends BoxBinderActivity {
 
     @Override
     protected void onDestroy(){
+        // The interstitial requested at creation is dropped if it is still pending.
+        mHandlerAdTest.removeMessages(0);
         if(adType != 0)
             mAd.onDestroy();
         super.onDestroy();

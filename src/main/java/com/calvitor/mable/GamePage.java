@@ -786,7 +786,7 @@ public class GamePage extends BoxPage {
 	 */
 	private void buyCity(int pos) {
 		// Building costs costBuilding, while buying or acquiring costs getCost(). Nothing is
-		// charged unless money exceeds the cost.
+		// charged unless money covers the cost, the same test isBuyCity offers the purchase on.
 		ItemData cityItem = mCityListBox.getItem(aPlayer[pos].position);
 		int cost;
 		// 건설...
@@ -798,7 +798,7 @@ public class GamePage extends BoxPage {
 			cost = cityItem.getCost();
 		}
 
-		if (aPlayer[pos].money > cost) {
+		if (aPlayer[pos].money >= cost) {
 			aPlayer[pos].money -= cost;
 			// 빈 땅
 			if (cityItem.owner == -1) {
@@ -1065,7 +1065,7 @@ public class GamePage extends BoxPage {
 	private void getEarning() {
 		dialogCity.getButton(0).setVisible(false);
 		dialogCity.getTitle().setText(R.string.start);
-		txtCityContent.setText(super.getResources().getString(R.string.get_salary).replace("#1", EARNING + ""));
+		txtCityContent.setText(super.getResources().getString(R.string.get_salary).replace("#1", earning + ""));
 		dialogCity.show();
 	}
 

@@ -120,6 +120,8 @@ public class CityListBox extends Box {
 			drawItem(canvas, paint, count);
 			count = count + 1;
 		}
+		// Each redraw moves the light effect one step, so it pulses thick and thin.
+		effectStep = (effectStep + 1) % MAX_EFFECT_STEP;
 
 		super.setTexture(gl, textureId - 1, bmp);
 	}
@@ -337,7 +339,7 @@ public class CityListBox extends Box {
 		int size = 0;
 
 		// The outline is thick (width/20) for the first half of MAX_EFFECT_STEP, below 35, then
-		// thin (width/50). A 160 px tile gives 8 px, then 3 px.
+		// thin (width/50), then thick again. A 160 px tile gives 8 px, then 3 px.
 		if (effectStep < MAX_EFFECT_STEP / 2) {
 			size = rect.width() / 20;
 			paint.setColor(Color.argb(255, 0, 0, 255));
