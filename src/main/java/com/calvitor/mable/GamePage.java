@@ -682,6 +682,7 @@ public class GamePage extends BoxPage {
 			aPlayer[turn].position -= mCityListBox.getCount();
 			aPlayer[turn].dayOfEarnning();
 			aPlayer[turn].money += earning;
+			mInfoBox.setvalue(earning);
 			mInfoBox.setState(7);
 			mPlayerBox.notifyDataChanged();
 		}

@@ -42,7 +42,7 @@ public class InfoBox extends TextBox {
     }
 
     /**
-     * 1 dice value, 2 chance, 3 city (setMapData), 4 tax, 5 trip, 6 night work, 7 salary, 8 held
+     * 1 dice value, 2 chance, 3 city (setMapData), 4 tax, 5 trip, 6 night work, 7 salary of value, 8 held
      * for value more turns, 9 start, 10 choose where the trip goes.
      */
     public void setState(int state) {
@@ -72,7 +72,7 @@ public class InfoBox extends TextBox {
             setText(line(R.string.night_work) + "\n" + line(R.string.wait_during_3turn));
             break;
         case 7:
-            setText(line(R.string.start) + "\n" + line(R.string.get_salary).replace("#1", Player.EARNNING + ""));
+            setText(line(R.string.start) + "\n" + line(R.string.get_salary).replace("#1", value + ""));
             break;
         case 8:
             setText(line(R.string.night_work) + "\n" + line(R.string.escape_nightwork).replace("#1", value + ""));
