@@ -76,7 +76,7 @@ public class AMain extends BoxBinderActivity {
 
     @Override
     protected void onResume() {
-        if(SaveState.getSoundStte(this))
+        if(SaveState.getSoundState(this))
             MusicManager.play(this);
         // Only CAdmob has lifecycle hooks. CAdCauly is not paused, resumed or destroyed.
         if(adType != 0)

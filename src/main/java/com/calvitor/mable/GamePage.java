@@ -59,7 +59,7 @@ public class GamePage extends BoxPage {
 	private static final int CAN_NOT_BUY_CITY = 0;
 	private static final int CAN_BUY_EMPTY_CITY = 1;
 	private static final int CAN_UPGRADE_MY_CITY = 2;
-	private static final int CAN_AQUIRE_EMENY_CITY = 3;
+	private static final int CAN_ACQUIRE_ENEMY_CITY = 3;
 
 	/**
 	 * CHOICE_ values double as the number of purchases.
@@ -72,12 +72,12 @@ public class GamePage extends BoxPage {
 	/**
 	 * Standing shares frame 0 with the first frame of walking down.
 	 */
-	private static final int PLAYRT_STATE_STAND = 0;
+	private static final int PLAYER_STATE_STAND = 0;
 	
-	private static final int PLAYRT_STATE_WALK_DOWN = 0;
-	private static final int PLAYRT_STATE_WALK_LEFT = 4;
-	private static final int PLAYRT_STATE_WALK_RIGHT = 8;
-	private static final int PLAYRT_STATE_WALK_UP = 12;
+	private static final int PLAYER_STATE_WALK_DOWN = 0;
+	private static final int PLAYER_STATE_WALK_LEFT = 4;
+	private static final int PLAYER_STATE_WALK_RIGHT = 8;
+	private static final int PLAYER_STATE_WALK_UP = 12;
 
 	private static final int STEP_WAIT_DICE = 0;
 	private static final int STEP_DICING = 1;
@@ -133,7 +133,7 @@ public class GamePage extends BoxPage {
 	// 이벤트 카드의 남은 턴
 	private int remainDiscountBuilding = 0;
 	private int remainDiscountAcquire = 0;
-	private int remainChangeEarnning = 0;
+	private int remainChangeEarning = 0;
 	private int earning = EARNING;
 
 	private DialogBox dialogCity;
@@ -156,8 +156,8 @@ public class GamePage extends BoxPage {
 
 		super.setFont(Typeface.createFromAsset(super.getContext().getAssets(), "SeoulNamsanM.ttf"));
 
-		isSound = SaveState.getSoundStte(getContext());
-		isZoom = SaveState.getZoomStte(getContext());
+		isSound = SaveState.getSoundState(getContext());
+		isZoom = SaveState.getZoomState(getContext());
 		
 		for(int i=0;i< aPlayer.length;i++) {
 			aPlayer[i] = new Player(getContext(), i);
@@ -341,7 +341,7 @@ public class GamePage extends BoxPage {
 			// A frozen player spends the turn here. The count is shown before it is decremented,
 			// so freeze 3 shows 3, 2, 1 over three turns and the player rolls on the fourth.
 			if (0 < aPlayer[turn].freeze) {
-				mInfoBox.setvalue(aPlayer[turn].freeze);
+				mInfoBox.setValue(aPlayer[turn].freeze);
 				mInfoBox.setState(8);
 				aPlayer[turn].freeze--;
 				nextTurn();
@@ -379,7 +379,7 @@ public class GamePage extends BoxPage {
 				}else {
 					dice = tempDice;
 				}
-				mInfoBox.setvalue(dice);
+				mInfoBox.setValue(dice);
 				mInfoBox.setState(1);
 				stepAnimation++;
 				return DELAY_DICING;
@@ -556,9 +556,9 @@ public class GamePage extends BoxPage {
 				strMsg += super.getResources().getString(R.string.event_end_discount_acquire) + "\n\n";
 			}
 		}
-		if (remainChangeEarnning > 0) {
-			remainChangeEarnning--;
-			if (remainChangeEarnning == 0) {
+		if (remainChangeEarning > 0) {
+			remainChangeEarning--;
+			if (remainChangeEarning == 0) {
 				strMsg += super.getResources().getString(R.string.event_end_change_earning) + "\n\n";
 				earning = EARNING;
 			}
@@ -587,7 +587,7 @@ public class GamePage extends BoxPage {
 		// 시작이면,.
 		if (movingPlayerStepNow == 0) {
 			if (movingPlayerRemain == 0) {
-				aPlayerBox[turn].setSpritePos(PLAYRT_STATE_STAND);
+				aPlayerBox[turn].setSpritePos(PLAYER_STATE_STAND);
 				playerMovingMotion = 0;
 				movingPlayerMotionNow = 0;
 				
@@ -618,21 +618,21 @@ public class GamePage extends BoxPage {
 			// 4, 8 and 12.
 			if (movingPlayerStepX > 0) {
 				// 오른쪽으로 가는 중...
-				movingPlayerMotionStand = PLAYRT_STATE_WALK_RIGHT;
-				aPlayerBox[turn].setSpritePos(PLAYRT_STATE_WALK_RIGHT);
+				movingPlayerMotionStand = PLAYER_STATE_WALK_RIGHT;
+				aPlayerBox[turn].setSpritePos(PLAYER_STATE_WALK_RIGHT);
 			} else if (movingPlayerStepX < 0) {
 				// 왼쪽으로 가는 중...
-				movingPlayerMotionStand = PLAYRT_STATE_WALK_LEFT;
-				aPlayerBox[turn].setSpritePos(PLAYRT_STATE_WALK_LEFT);
+				movingPlayerMotionStand = PLAYER_STATE_WALK_LEFT;
+				aPlayerBox[turn].setSpritePos(PLAYER_STATE_WALK_LEFT);
 			} else {
 				if (movingPlayerStepY > 0) {
 					// 아래로 가는 중...
-					movingPlayerMotionStand = PLAYRT_STATE_WALK_DOWN;
-					aPlayerBox[turn].setSpritePos(PLAYRT_STATE_WALK_DOWN);
+					movingPlayerMotionStand = PLAYER_STATE_WALK_DOWN;
+					aPlayerBox[turn].setSpritePos(PLAYER_STATE_WALK_DOWN);
 				} else {
 					// 위로 가는 중...
-					movingPlayerMotionStand = PLAYRT_STATE_WALK_UP;
-					aPlayerBox[turn].setSpritePos(PLAYRT_STATE_WALK_UP);
+					movingPlayerMotionStand = PLAYER_STATE_WALK_UP;
+					aPlayerBox[turn].setSpritePos(PLAYER_STATE_WALK_UP);
 				}
 			}
 
@@ -680,9 +680,9 @@ public class GamePage extends BoxPage {
 		aPlayer[turn].position += diceCount;
 		if (aPlayer[turn].position >= mCityListBox.getCount()) {
 			aPlayer[turn].position -= mCityListBox.getCount();
-			aPlayer[turn].dayOfEarnning();
+			aPlayer[turn].dayOfEarning();
 			aPlayer[turn].money += earning;
-			mInfoBox.setvalue(earning);
+			mInfoBox.setValue(earning);
 			mInfoBox.setState(7);
 			mPlayerBox.notifyDataChanged();
 		}
@@ -747,7 +747,7 @@ public class GamePage extends BoxPage {
 				dialogCity.getButton(0).setText(R.string.build_building);
 				dialogCity.getButton(0).setVisible(true);
 				break;
-			case CAN_AQUIRE_EMENY_CITY:
+			case CAN_ACQUIRE_ENEMY_CITY:
 				dialogCity.getButton(0).setText(R.string.acquire);
 				dialogCity.getButton(0).setVisible(true);
 				break;
@@ -772,7 +772,7 @@ public class GamePage extends BoxPage {
 			return CAN_UPGRADE_MY_CITY;
 		}
 		if (cityItem.owner != turn && cityItem.owner != -1 && (aPlayer[pos].money >= cityItem.getCost() && aPlayer[pos].canBuyEnemyCity > 0)) {
-			return CAN_AQUIRE_EMENY_CITY;
+			return CAN_ACQUIRE_ENEMY_CITY;
 		}
 		return CAN_NOT_BUY_CITY;
 		
@@ -853,7 +853,7 @@ public class GamePage extends BoxPage {
 		case 2: { // 도시
 			if (!isUser(turn)) {
 				int canBuy = isBuyCity(idTemp, turn);
-				if (canBuy == CAN_BUY_EMPTY_CITY || canBuy == CAN_UPGRADE_MY_CITY || canBuy == CAN_AQUIRE_EMENY_CITY) {
+				if (canBuy == CAN_BUY_EMPTY_CITY || canBuy == CAN_UPGRADE_MY_CITY || canBuy == CAN_ACQUIRE_ENEMY_CITY) {
 					boolean bupgrade = (turn == idTemp.owner);
 					// askBuyCity returns how many times to buy, from CHOICE_NOTHING to
 					// CHOICE_BUY_3. Each buyCity call is one purchase or one building level.
@@ -907,7 +907,7 @@ public class GamePage extends BoxPage {
 				remainDiscountAcquire = 10;
 				break;
 			case 12: // 월급 변경
-				remainChangeEarnning = 20;
+				remainChangeEarning = 20;
 				earning = nowCardData.money;
 				break;
 			}
@@ -1253,7 +1253,7 @@ public class GamePage extends BoxPage {
 					break;
 				case 2: // 도시
 					mInfoBox.setMapData(idTemp);
-					mInfoBox.setvalue(turn);
+					mInfoBox.setValue(turn);
 					mInfoBox.setState(3);
 					break;
 				case 3: // 찬스

@@ -50,18 +50,18 @@ public class SoundZoomTest extends SavedGameTest {
         assertTrue(music.isPlaying());
         tap(sound);
         assertEquals(R.drawable.sound_off, sound.getBackgroundImage());
-        assertFalse(SaveState.getSoundStte(activity) || music.isPlaying());
+        assertFalse(SaveState.getSoundState(activity) || music.isPlaying());
         tap(sound);
         assertEquals(R.drawable.sound_on, sound.getBackgroundImage());
-        assertTrue(SaveState.getSoundStte(activity) && music.isPlaying());
+        assertTrue(SaveState.getSoundState(activity) && music.isPlaying());
         tripWalk(true);
         close();
         tap(zoom);
         assertEquals(R.drawable.zoom_off, zoom.getBackgroundImage());
-        assertFalse(SaveState.getZoomStte(activity));
+        assertFalse(SaveState.getZoomState(activity));
         tripWalk(false);
         tap(zoom);
         assertEquals(R.drawable.zoom_on, zoom.getBackgroundImage());
-        assertTrue(SaveState.getZoomStte(activity));
+        assertTrue(SaveState.getZoomState(activity));
     }
 }

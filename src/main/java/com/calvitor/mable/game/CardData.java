@@ -20,7 +20,7 @@ public class CardData
 	 */
 	public static final int		CARDTYPE_DISCOUNT_BUILDING	= 10;						// 세금할인
 	public static final int		CARDTYPE_DISCOUNT_ACQUIRE	= 11;						// 경매할인
-	public static final int		CARDTYPE_CHANGE_EARNNING	= 12;						// 월급변화
+	public static final int		CARDTYPE_CHANGE_EARNING	= 12;						// 월급변화
 
 	public String	title;
 	public String	description;
@@ -61,9 +61,9 @@ public class CardData
 	/**
 	 * Takes a ready-made description string, so a card can reuse a board square's description.
 	 */
-	public static CardData createMove(Context context, int titleId, String descrition, int mapIndex)
+	public static CardData createMove(Context context, int titleId, String description, int mapIndex)
 	{
-		return new CardData(context, titleId, descrition, CARDTYPE_MOVE, 0, mapIndex);
+		return new CardData(context, titleId, description, CARDTYPE_MOVE, 0, mapIndex);
 	}
 
 	public static CardData createDestroyBuilding(String title, String description, int mapIndex)
@@ -96,14 +96,14 @@ public class CardData
 		return new CardData(context, titleId, desId, CARDTYPE_DISCOUNT_BUILDING, 0, 0);
 	}
 
-	public static CardData createChangeEarnning(String title, String description, int updateEarn)
+	public static CardData createChangeEarning(String title, String description, int updateEarn)
 	{
-		return new CardData(title, description, CARDTYPE_CHANGE_EARNNING, updateEarn, 0);
+		return new CardData(title, description, CARDTYPE_CHANGE_EARNING, updateEarn, 0);
 	}
 
-	public static CardData createChangeEarnning(Context context, int titleId, int desId, int updateEarn)
+	public static CardData createChangeEarning(Context context, int titleId, int desId, int updateEarn)
 	{
-		return new CardData(context, titleId, desId, CARDTYPE_CHANGE_EARNNING, updateEarn, 0);
+		return new CardData(context, titleId, desId, CARDTYPE_CHANGE_EARNING, updateEarn, 0);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class CardData
 		case CARDTYPE_DISCOUNT_ACQUIRE:
 			str += context.getString(R.string.card_msg_discount_acquire);
 			break;
-		case CARDTYPE_CHANGE_EARNNING:
+		case CARDTYPE_CHANGE_EARNING:
 			str += context.getString(R.string.card_msg_change_earning).replace("#1", money + "");
 			break;
 		}

@@ -10,7 +10,7 @@ import com.calvitor.mable.R;
 public class Player
 {
 	public static final int	CAN_BUY_CITY	= 1;
-	public static final int	EARNNING		= 30;
+	public static final int	EARNING		= 30;
 	public static final int	FEE_BUILDING	= 5;
 	public static final int	FEE_LAND		= 10;
 	public static final int	PERIOD_FREEZE	= 3;
@@ -81,7 +81,7 @@ public class Player
 	}
 
 	// 수입날: 상대 도시 인수 가능 상태로 초기화
-	public void dayOfEarnning()
+	public void dayOfEarning()
 	{
 		canBuyEnemyCity = CAN_BUY_CITY;
 	}

@@ -212,18 +212,18 @@ public class SaveState {
 		editor.putBoolean(KEY_GAMEOVER, false);
 
 		// 从第一个非空位的玩家开始
-		int startTerm = 0;
+		int startTurn = 0;
 		// Counts leading empty seats (type 0), e.g. {0, 0, 1, 2} gives turn 2. If all four are
 		// empty the turn becomes 4.
-		for (int iCoutPlay = 0, playCount = aTypePlayer.length; iCoutPlay < playCount; iCoutPlay++) {
-			if (aTypePlayer[iCoutPlay] == 0) {
-				startTerm++;
+		for (int iCountPlay = 0, playCount = aTypePlayer.length; iCountPlay < playCount; iCountPlay++) {
+			if (aTypePlayer[iCountPlay] == 0) {
+				startTurn++;
 			} else {
 				break;
 			}
 		}
 
-		editor.putInt(KEY_TURN, startTerm);
+		editor.putInt(KEY_TURN, startTurn);
 
 		// Fresh players are built for seats 0 to 3, so aTypePlayer and aMoneyPlayer need at least
 		// 4 entries.
@@ -277,14 +277,14 @@ public class SaveState {
 		editor.commit();
 	}
 
-	public static boolean getSoundStte(Context mContext) {
+	public static boolean getSoundState(Context mContext) {
 		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		// Sound and zoom default to on until a value has been saved.
 		return pref.getBoolean(KEY_SOUND_ON, true);
 	}
 
-	public static boolean getZoomStte(Context mContext) {
+	public static boolean getZoomState(Context mContext) {
 		SharedPreferences pref = mContext.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		return pref.getBoolean(KEY_ZOOM_ON, true);

@@ -42,12 +42,12 @@ public class CityListBox extends Box {
 	private static final int MAX_EFFECT_STEP = 70;
 	private int effectStep = 0;
 
-	public static final int CITYTTPE_START = 1;
-	public static final int CITYTTPE_CITY = 2;
-	public static final int CITYTTPE_CHANCE = 3;
-	public static final int CITYTTPE_ISLAND = 4;
-	public static final int CITYTTPE_TRIP = 5;
-	public static final int CITYTTPE_FEE = 6;
+	public static final int CITYTYPE_START = 1;
+	public static final int CITYTYPE_CITY = 2;
+	public static final int CITYTYPE_CHANCE = 3;
+	public static final int CITYTYPE_ISLAND = 4;
+	public static final int CITYTYPE_TRIP = 5;
+	public static final int CITYTYPE_FEE = 6;
 
 	public final static int CITY_NAMECOLOR_1 = 0xffff6699;
 	public final static int CITY_NAMECOLOR_2 = 0xff6699ff;
@@ -197,27 +197,27 @@ public class CityListBox extends Box {
 		Rect itemRect = getItemRealRect2(itemSeq);
 
 		switch (item.type) {
-		case CITYTTPE_START:
+		case CITYTYPE_START:
 			drawItemStart(canvas, paint, itemRect);
 			break;
 
-		case CITYTTPE_CITY:
+		case CITYTYPE_CITY:
 			drawItemCity(canvas, paint, itemRect, item);
 			break;
 
-		case CITYTTPE_CHANCE:
+		case CITYTYPE_CHANCE:
 			drawItemChance(canvas, paint, itemRect);
 			break;
 
-		case CITYTTPE_ISLAND:
+		case CITYTYPE_ISLAND:
 			drawItemIsland(canvas, paint, itemRect);
 			break;
 
-		case CITYTTPE_TRIP:
+		case CITYTYPE_TRIP:
 			drawItemTrip(canvas, paint, itemRect);
 			break;
 
-		case CITYTTPE_FEE:
+		case CITYTYPE_FEE:
 			drawItemFee(canvas, paint, itemRect);
 			break;
 		}
@@ -514,7 +514,7 @@ public class CityListBox extends Box {
 	 */
 	public void setTripEffect() {
 		for (ItemData item : aItemData) {
-			if (item.type != CITYTTPE_TRIP)
+			if (item.type != CITYTYPE_TRIP)
 				item.effectForDraw = EFFECT_LIGHT;
 		}
 	}

@@ -33,7 +33,7 @@ public class InfoBox extends TextBox {
         this.mapData = mapData;
     }
 
-    public void setvalue(int value) {
+    public void setValue(int value) {
         this.value = value;
     }
 
