@@ -181,10 +181,10 @@ public class GamePage extends BoxPage {
 		gameData.setMapItems(mCityListBox.getItems());
 
 		int cityMapLeft = mCityListBox.getLeft();
-		Rect mCityRect = mCityListBox.getItemSize();
+		Rect cityRect = mCityListBox.getItemSize();
 
-		Rect rPlayerInfo = new Rect(marginX + mCityRect.width(), marginX + mCityRect.height(), mCityRect.width() * 4 - marginX,
-				mCityRect.height() * 4 - marginX);
+		Rect rPlayerInfo = new Rect(marginX + cityRect.width(), marginX + cityRect.height(), cityRect.width() * 4 - marginX,
+				cityRect.height() * 4 - marginX);
 		rPlayerInfo.offset(cityMapLeft, top);
 		mPlayerBox = new PlayerInfoListBox(act, rPlayerInfo, BoxPage.getPaint());
 		mPlayerBox.setPlayerInfo(aPlayer);
@@ -194,12 +194,12 @@ public class GamePage extends BoxPage {
 		// 모든 출력 메시지
 		
 		mInfoBox = new InfoBox(act, 
-				new Rect(rPlayerInfo.right + marginX*2, rPlayerInfo.top, mCityRect.width() * 8 - marginX, rPlayerInfo.bottom));
+				new Rect(rPlayerInfo.right + marginX*2, rPlayerInfo.top, cityRect.width() * 8 - marginX, rPlayerInfo.bottom));
 		mInfoBox.setPlayer(aPlayer);
 
 		// 주사위 굴리기 버튼
-		Rect rDice = new Rect(mCityRect.width() * 9 / 2 + marginX, mCityRect.height() * 3 + marginX * 1, mCityRect.width() * 15 / 2 - marginX,
-				mCityRect.height() * 4 - marginX * 2);
+		Rect rDice = new Rect(cityRect.width() * 9 / 2 + marginX, cityRect.height() * 3 + marginX * 1, cityRect.width() * 15 / 2 - marginX,
+				cityRect.height() * 4 - marginX * 2);
 		rDice.offset(cityMapLeft, top);
 		btnDice = new ButtonBox(act, rDice);
 		btnDice.setText(R.string.rolling_dice);
@@ -211,7 +211,7 @@ public class GamePage extends BoxPage {
 		btnDice.setVisible(false);
 
 		// 말
-		int playerSize = mCityRect.height() * 4 / 5;
+		int playerSize = cityRect.height() * 4 / 5;
 		// Token height is 4/5 of a cell and its width is 4/9 of that height. A 100-high cell gives
 		// an 80 by 35 token.
 		Rect rPlayerBase = new Rect(0, 0, (playerSize * 4) / 9, playerSize);
@@ -658,9 +658,9 @@ public class GamePage extends BoxPage {
 		aPlayerBox[turn].setSpritePos(movingPlayerMotionStand + movingPlayerMotionNow);
 		// Integer interpolation. With a step of 100, the token sits 10, 20, ... 100 units from its
 		// start on ticks 1 to 10.
-		int calATop = movingPlayerY + (movingPlayerStepY * movingPlayerStepNow / COUNT_PLAYER_MOVING);
-		int calALeft = movingPlayerX + (movingPlayerStepX * movingPlayerStepNow / COUNT_PLAYER_MOVING);
-		aPlayerBox[turn].moveLocation(calALeft, calATop);
+		int newTop = movingPlayerY + (movingPlayerStepY * movingPlayerStepNow / COUNT_PLAYER_MOVING);
+		int newLeft = movingPlayerX + (movingPlayerStepX * movingPlayerStepNow / COUNT_PLAYER_MOVING);
+		aPlayerBox[turn].moveLocation(newLeft, newTop);
 
 		movingPlayerStepNow++;
 		// After the tenth tick the square is done. Resetting to 0 makes the next call set up the
@@ -763,7 +763,7 @@ public class GamePage extends BoxPage {
 	 * 
 	 *  랜드 유무에 따라서 => buyCity
 	 */
-	private int isBuyCity(ItemData cityItem, int pos) {
+	private int isBuyCity(ItemData cityItem, int player) {
 		// 내 차례임. 빈 땅 적혀있는거 들어 왔음.
 		if (cityItem.owner == -1 && aPlayer[turn].money >= cityItem.costLand) {
 			return CAN_BUY_EMPTY_CITY;
@@ -771,7 +771,7 @@ public class GamePage extends BoxPage {
 		if (cityItem.owner == turn && aPlayer[turn].money >= cityItem.costBuilding && cityItem.buildingLevel < 3) {
 			return CAN_UPGRADE_MY_CITY;
 		}
-		if (cityItem.owner != turn && cityItem.owner != -1 && (aPlayer[pos].money >= cityItem.getCost() && aPlayer[pos].canBuyEnemyCity > 0)) {
+		if (cityItem.owner != turn && cityItem.owner != -1 && (aPlayer[player].money >= cityItem.getCost() && aPlayer[player].canBuyEnemyCity > 0)) {
 			return CAN_ACQUIRE_ENEMY_CITY;
 		}
 		return CAN_NOT_BUY_CITY;
@@ -785,13 +785,13 @@ public class GamePage extends BoxPage {
 	 * 
 	 * buy로 인한 액션 - 상대 골드 상승 - 나의 골드 감소 - 건물수, 랜드수 감소 || 증가 - UI 변경
 	 */
-	private void buyCity(int pos) {
+	private void buyCity(int player) {
 		// Building costs costBuilding, while buying or acquiring costs getCost(). Nothing is
 		// charged unless money covers the cost, the same test isBuyCity offers the purchase on.
-		ItemData cityItem = mCityListBox.getItem(aPlayer[pos].position);
+		ItemData cityItem = mCityListBox.getItem(aPlayer[player].position);
 		int cost;
 		// 건설...
-		if (pos == cityItem.owner) {
+		if (player == cityItem.owner) {
 			cost = cityItem.costBuilding;
 		} 
 		// 구매...
@@ -799,17 +799,17 @@ public class GamePage extends BoxPage {
 			cost = cityItem.getCost();
 		}
 
-		if (aPlayer[pos].money >= cost) {
-			aPlayer[pos].money -= cost;
+		if (aPlayer[player].money >= cost) {
+			aPlayer[player].money -= cost;
 			// 빈 땅
 			if (cityItem.owner == -1) {
-				aPlayer[pos].land++;
-				cityItem.owner = pos;
+				aPlayer[player].land++;
+				cityItem.owner = player;
 			}
 			// 땅 발전 시킴.
-			else if (cityItem.owner == pos) {
+			else if (cityItem.owner == player) {
 				cityItem.buildingLevel++;
-				aPlayer[pos].building++;
+				aPlayer[player].building++;
 			}
 			// 빼앗음.
 			else {
@@ -819,10 +819,10 @@ public class GamePage extends BoxPage {
 				aPlayer[cityItem.owner].land--;
 				aPlayer[cityItem.owner].building -= cityItem.buildingLevel;
 
-				aPlayer[pos].canBuyEnemyCity--;
-				aPlayer[pos].land++;
-				aPlayer[pos].building += cityItem.buildingLevel;
-				cityItem.owner = pos;
+				aPlayer[player].canBuyEnemyCity--;
+				aPlayer[player].land++;
+				aPlayer[player].building += cityItem.buildingLevel;
+				cityItem.owner = player;
 			}
 			mPlayerBox.notifyDataChanged();
 		}
@@ -833,12 +833,12 @@ public class GamePage extends BoxPage {
 	 * 
 	 * 소유한 사람이 있다면, 통행료를 소유자에게 내준다.
 	 */
-	private void payFee(int pos) {
-		ItemData cityItem = mCityListBox.getItem(aPlayer[pos].position);
-		if (cityItem.owner != -1 && cityItem.owner != pos) {
+	private void payFee(int player) {
+		ItemData cityItem = mCityListBox.getItem(aPlayer[player].position);
+		if (cityItem.owner != -1 && cityItem.owner != player) {
 			// The fee can push money below zero. Bankruptcy is handled by checkPlayer when the
 			// dialog is dismissed.
-			aPlayer[pos].money -= cityItem.getFee();
+			aPlayer[player].money -= cityItem.getFee();
 			aPlayer[cityItem.owner].money += cityItem.getFee();
 		}
 	}
@@ -854,10 +854,10 @@ public class GamePage extends BoxPage {
 			if (!isUser(turn)) {
 				int canBuy = isBuyCity(idTemp, turn);
 				if (canBuy == CAN_BUY_EMPTY_CITY || canBuy == CAN_UPGRADE_MY_CITY || canBuy == CAN_ACQUIRE_ENEMY_CITY) {
-					boolean bupgrade = (turn == idTemp.owner);
+					boolean isUpgrade = (turn == idTemp.owner);
 					// askBuyCity returns how many times to buy, from CHOICE_NOTHING to
 					// CHOICE_BUY_3. Each buyCity call is one purchase or one building level.
-					userChoice = aPlayer[turn].askBuyCity(idTemp.getCost(), bupgrade);
+					userChoice = aPlayer[turn].askBuyCity(idTemp.getCost(), isUpgrade);
 				}
 			}			
 			switch (userChoice) {
@@ -894,10 +894,10 @@ public class GamePage extends BoxPage {
 				step = STEP_MOVE_PLAYER;
 				break;
 			case 5: // 건물 철거
-				ItemData idDeagibuhd = mCityListBox.getItem(nowCardData.location);
-				if (idDeagibuhd.owner >= 0) {
-					aPlayer[idDeagibuhd.owner].building -= idDeagibuhd.buildingLevel;
-					idDeagibuhd.buildingLevel = 0;
+				ItemData idDestroy = mCityListBox.getItem(nowCardData.location);
+				if (idDestroy.owner >= 0) {
+					aPlayer[idDestroy.owner].building -= idDestroy.buildingLevel;
+					idDestroy.buildingLevel = 0;
 				}
 				break;
 			case 10: // 건설 할인
@@ -920,13 +920,13 @@ public class GamePage extends BoxPage {
 	/**
 	 * 컴퓨터가 여행목적지를 알려주는 인공지능
 	 */
-	private int getDiceForGoingTrip(int pos) {
+	private int getDiceForGoingTrip(int player) {
 		// Scores every square and returns the roll that reaches the highest score, with ties
 		// keeping the lower index. Only positive scores count, so the target falls back to square
 		// 0. For example, with 200 money, an own city below level 3 at index 10 scores 200 - 100 +
 		// 40 * 5 = 300 if askBuyCity agrees. An affordable empty city at index 10 scores 200 - 50
 		// + 20 = 170.
-		int nOrder = 0;
+		int maxScore = 0;
 		int selectedMaxLocation = 0;
 		for (int i = 0; i < mCityListBox.getCount(); i++) {
 			ItemData id = mCityListBox.getItem(i);
@@ -937,19 +937,19 @@ public class GamePage extends BoxPage {
 				score = 9;
 				break;
 			case 2: // 도시
-				if (id.owner == pos) {
+				if (id.owner == player) {
 					int building = id.buildingLevel;
 					int askResult = 0;
 					if (building < 3) {
-						askResult = aPlayer[pos].askBuyCity(id.getCost(), true);
-						score = (aPlayer[pos].money - 100) + (30 + i) * 5;
+						askResult = aPlayer[player].askBuyCity(id.getCost(), true);
+						score = (aPlayer[player].money - 100) + (30 + i) * 5;
 					}
 					
 					if(building >= 3 || askResult < CHOICE_BUY) {
 						score = 7;						
 					}
-				} else if (id.owner == -1 && (id.getCost() < (aPlayer[pos].money - 50))) {
-					score = (aPlayer[pos].money - 50) + i * 2;
+				} else if (id.owner == -1 && (id.getCost() < (aPlayer[player].money - 50))) {
+					score = (aPlayer[player].money - 50) + i * 2;
 				} else {
 					score = 3;
 				}
@@ -958,7 +958,7 @@ public class GamePage extends BoxPage {
 				score = 5;
 				break;
 			case 4: // 섬
-				score = aPlayer[pos].land * 5 + aPlayer[pos].building * 40 - aPlayer[pos].money;
+				score = aPlayer[player].land * 5 + aPlayer[player].building * 40 - aPlayer[player].money;
 				break;
 			case 6: // 세금
 				score = 1;
@@ -967,13 +967,13 @@ public class GamePage extends BoxPage {
 				break;
 			}
 
-			if (nOrder < score) {
+			if (maxScore < score) {
 				selectedMaxLocation = i;
-				nOrder = score;
+				maxScore = score;
 			}
 		}
 		// 해당하는 주사위 수.
-		return getDiceCount(aPlayer[pos].position, selectedMaxLocation);
+		return getDiceCount(aPlayer[player].position, selectedMaxLocation);
 	}
 
 	/**
@@ -993,7 +993,7 @@ public class GamePage extends BoxPage {
 	 * TITILE - 찬스 
 	 * DESCRITION - 카드 설명
 	 */
-	private void stateChance(int pos) {
+	private void stateChance(int player) {
 		nowCardData = gameData.getChanceCard(mCityListBox.getItems());
 		dialogCity.getTitle().setText(mCityListBox.writeCity(nowCardData.title));
 		txtCityContent.setText(mCityListBox.writeCity(nowCardData.getDescription(super.getContext())));
@@ -1008,10 +1008,10 @@ public class GamePage extends BoxPage {
 	 * MESSAGE 
 	 * - 땅수 X10원씩, 건물수 X5원씩
 	 * 
-	 * <code>private void stealedByGov(int pos)</code>
+	 * <code>private void stealedByGov(int player)</code>
 	 */
-	private void stealedByGov(int pos) {
-		int taxes = aPlayer[pos].stealedByGov();
+	private void stealedByGov(int player) {
+		int taxes = aPlayer[player].stealedByGov();
 		dialogCity.getTitle().setText(R.string.collect_taxes);
 
 		txtCityContent.setText(super.getResources().getString(R.string.taxes_per_land) + "  : 10"
@@ -1029,10 +1029,10 @@ public class GamePage extends BoxPage {
 	 * 섬에 갇힌 상태가 된다.
 	 * MESSAGE - 3턴동안 움직이지 못해요.
 	 * 
-	 * private void sleepInIsland(int pos)
+	 * private void sleepInIsland(int player)
 	 */
-	private void sleepInIsland(int pos) {
-		aPlayer[pos].sleepInIsland();
+	private void sleepInIsland(int player) {
+		aPlayer[player].sleepInIsland();
 
 		dialogCity.getButton(0).setVisible(false);
 		dialogCity.getTitle().setText(R.string.night_work);
@@ -1073,13 +1073,13 @@ public class GamePage extends BoxPage {
 	/**
 	 * 파산 check!
 	 */
-	private boolean checkPlayer(int pos) {
+	private boolean checkPlayer(int player) {
 		// Reacts only the first time a live player's money drops below zero. With one or no
 		// players left alive, isGamePlay turns false. A human's defeat returns false and sets
 		// isDefeatMsg, so the next dismissal only passes the turn. Other cases return true.
-		if(aPlayer[pos].live && aPlayer[pos].money < 0) {
-			aPlayer[pos].die();
-			aPlayerBox[pos].setVisible(false);
+		if(aPlayer[player].live && aPlayer[player].money < 0) {
+			aPlayer[player].die();
+			aPlayerBox[player].setVisible(false);
 			
 			dialogCity.getButton(0).setVisible(false);
 
@@ -1112,16 +1112,16 @@ public class GamePage extends BoxPage {
 				txtCityContent.setText(R.string.victory_game);
 				dialogCity.show();
 				SaveState.clearData(getContext());
-				mCityListBox.recoveryMap(pos);
+				mCityListBox.recoveryMap(player);
 				return true;
 			}
 			// 컴퓨터가 한명 파산
 			if(isGamePlay) {
 				dialogCity.getTitle().setText(R.string.bankrupt);
-				txtCityContent.setText(aPlayer[pos].name + " " + super.getResources().getString(R.string.bankrupt_player));
+				txtCityContent.setText(aPlayer[player].name + " " + super.getResources().getString(R.string.bankrupt_player));
 				dialogCity.show();
 				
-				mCityListBox.recoveryMap(pos);
+				mCityListBox.recoveryMap(player);
 				return true;
 			}
 		}
@@ -1194,8 +1194,8 @@ public class GamePage extends BoxPage {
 		}
 	};
 	
-	private boolean isUser(int pos) {
-		return aPlayer[pos].typeUser;
+	private boolean isUser(int player) {
+		return aPlayer[player].typeUser;
 	}
 	
 	private TouchEventManager.OnDismissEvent onDismissEvent = new TouchEventManager.OnDismissEvent() {

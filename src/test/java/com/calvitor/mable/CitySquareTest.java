@@ -59,7 +59,7 @@ public class CitySquareTest extends SavedGameTest {
     private int nameBar(int i) {
         Bitmap bmp = Bitmap.createBitmap(1600, 650, Bitmap.Config.ARGB_8888);
         board().drawItem(new Canvas(bmp), new Paint(), i);
-        Rect r = board().getItemRealRect2(i);
+        Rect r = board().getItemBitmapRect(i);
         return bmp.getPixel(r.right - r.width() / 4, r.top + board().getMarginCorner() * 6 - 1);
     }
 }

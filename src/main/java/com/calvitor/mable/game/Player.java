@@ -100,10 +100,10 @@ public class Player
 	}
 
 	// bet : 0 - 낙찰 포기, 1~3 - 레벨
-	public int askBuyCity(int costCity, boolean typeUser)
+	public int askBuyCity(int costCity, boolean isUpgrade)
 	{
-		// Uses the parameter, not the field of the same name. The comparisons are strict.
-		if (typeUser)
+		// The comparisons are strict.
+		if (isUpgrade)
 		{
 			// Picks the highest level that still leaves the margin. With 200 money and a cost of
 			// 30, 200 - 90 = 110 > 80, so the answer is level 3.

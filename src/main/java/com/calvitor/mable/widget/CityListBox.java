@@ -33,7 +33,7 @@ public class CityListBox extends Box {
 	private static final int MAP_SIZE_Y = 5;
 
 	/**
-	 * Fixed texture bitmap size. Tile rects from getItemRealRect2 are scaled into this space.
+	 * Fixed texture bitmap size. Tile rects from getItemBitmapRect are scaled into this space.
 	 */
 	private static final int BITMAP_SIZE_WIDTH = 1600;
 	private static final int BITMAP_SIZE_HEIGHT = 650;
@@ -194,7 +194,7 @@ public class CityListBox extends Box {
 
 	public void drawItem(Canvas canvas, Paint paint, int itemSeq) {
 		ItemData item = getItem(itemSeq);
-		Rect itemRect = getItemRealRect2(itemSeq);
+		Rect itemRect = getItemBitmapRect(itemSeq);
 
 		switch (item.type) {
 		case CITYTYPE_START:
@@ -380,9 +380,9 @@ public class CityListBox extends Box {
 
 			int iCity = Integer.parseInt(content.substring(iPos1 + 4, iPos2));
 			String strName = aItemData.get(iCity).name;
-			String strFunc1 = content.substring(0, iPos1);
-			String strFunc2 = content.substring(iPos2);
-			content = strFunc1 + strName + strFunc2;
+			String strBefore = content.substring(0, iPos1);
+			String strAfter = content.substring(iPos2);
+			content = strBefore + strName + strAfter;
 
 			// The search resumes at the start of the inserted name.
 			iPos1 = content.indexOf("#map", iPos1);
@@ -425,7 +425,7 @@ public class CityListBox extends Box {
 				BoxUtil.getRealSizeY(offsetY + rectItem.height()));
 	}
 
-	public Rect getItemRealRect2(int index) {
+	public Rect getItemBitmapRect(int index) {
 		int offsetX = 0;
 		int offsetY = 0;
 		if (index < MAP_SIZE_X - 1) {
