@@ -110,7 +110,7 @@ public class GamePage extends BoxPage {
 	private ImageBox imgSound;
 
 	// 현재 진행 단계
-	private int step = 10;
+	private int step = STEP_CHECK_STATE;
 	private int dice = 0;
 	// 현재 몇개를 보여주고 있나요?
 	private int stepAnimation = 0;
@@ -119,7 +119,7 @@ public class GamePage extends BoxPage {
 
 	private CardData nowCardData;
 	// 구매 선택 (0 = 선택안함, 1~3 = 구매 횟수)
-	private int userChoice = 0;
+	private int userChoice = CHOICE_NOTHING;
 	// 이동 애니메이션에 필요한 변수들.
 	private int movingPlayerStepNow;
 	private int movingPlayerNowPos;
@@ -413,10 +413,10 @@ public class GamePage extends BoxPage {
 			ItemData idTemp = mCityListBox.getItem(aPlayer[turn].position);
 
 			switch (idTemp.type) {
-			case 1: // 출발지
+			case CityListBox.CITYTYPE_START: // 출발지
 				getEarning();
 				break;
-			case 2: // 도시
+			case CityListBox.CITYTYPE_CITY: // 도시
 				mInfoBox.setMapData(idTemp);
 				mInfoBox.setState(3);
 
@@ -431,21 +431,21 @@ public class GamePage extends BoxPage {
 				dialogCity.show();
 
 				break;
-			case 3: // 찬스
+			case CityListBox.CITYTYPE_CHANCE: // 찬스
 				mInfoBox.setState(2);
 				// 카드 나오고 밑에 텍스트 나오게 해주세요.
 				stateChance(turn);
 				break;
-			case 4: // 섬
+			case CityListBox.CITYTYPE_ISLAND: // 섬
 				mInfoBox.setState(6);
 				// 3턴 동안 갇혀 있는 상태가 되어요. ㅠㅠ
 				sleepInIsland(turn);
 				break;
-			case 5: // 여행
+			case CityListBox.CITYTYPE_TRIP: // 여행
 				mInfoBox.setState(5);
 				goTrip();
 				break;
-			case 6: // 세금
+			case CityListBox.CITYTYPE_FEE: // 세금
 				mInfoBox.setState(4);
 				// 정부에서 세금을 뜯어갑니다....
 				stealedByGov(turn);
@@ -469,7 +469,7 @@ public class GamePage extends BoxPage {
 			}
 			return DELAY_NORMAL;
 
-		// Runs once at the start of every turn, because nextTurn sets step to 10. The game is
+		// Runs once at the start of every turn, because nextTurn sets step to it. The game is
 		// saved here with the new turn.
 		case STEP_CHECK_STATE:
 			SaveState.saveInfo(super.getContext(), turn, !isGamePlay, aPlayer, mCityListBox.getItems());
@@ -494,12 +494,12 @@ public class GamePage extends BoxPage {
 			// 버튼 다시 원상복귀 해주시고,.
 			dialogCity.dismiss();
 
-			// This is where the player ended last turn. Landing on a trip square (type 5)
+			// This is where the player ended last turn. Landing on a trip square
 			// therefore lets the player choose a destination at the start of the next turn instead
 			// of rolling.
 			ItemData idTemp = mCityListBox.getItem(aPlayer[turn].position);
 			// 현재 위치가 여행지면 메시지를 보여주면서 이동할 지역을 결정하도록.
-			if (idTemp.type == 5) {
+			if (idTemp.type == CityListBox.CITYTYPE_TRIP) {
 				mInfoBox.setState(10);
 				
 				dialogCity.getTitle().setText(R.string.trip_seoul);
@@ -708,7 +708,7 @@ public class GamePage extends BoxPage {
 	private void nextTurn() {
 		stepAnimation = 0;
 		turn++;
-		step = 10;
+		step = STEP_CHECK_STATE;
 		if (turn > 3) {
 			turn = 0;
 		}
@@ -850,7 +850,7 @@ public class GamePage extends BoxPage {
 	private void handleCity() {
 		ItemData idTemp = mCityListBox.getItem(aPlayer[turn].position);
 		switch (idTemp.type) {
-		case 2: { // 도시
+		case CityListBox.CITYTYPE_CITY: { // 도시
 			if (!isUser(turn)) {
 				int canBuy = isBuyCity(idTemp, turn);
 				if (canBuy == CAN_BUY_EMPTY_CITY || canBuy == CAN_UPGRADE_MY_CITY || canBuy == CAN_ACQUIRE_ENEMY_CITY) {
@@ -876,15 +876,15 @@ public class GamePage extends BoxPage {
 			}
 			break;
 		}
-		case 3: { // 찬스
+		case CityListBox.CITYTYPE_CHANCE: { // 찬스
 			switch (nowCardData.type) {
-			case 1: // 돈 감소
+			case CardData.CARDTYPE_PAY: // 돈 감소
 				aPlayer[turn].money -= nowCardData.money;
 				break;
-			case 2: // 돈 증가
+			case CardData.CARDTYPE_EARN: // 돈 증가
 				aPlayer[turn].money += nowCardData.money;
 				break;
-			case 3: // 이동
+			case CardData.CARDTYPE_MOVE: // 이동
 				// Moving by card walks forward to the target, so passing the start still pays.
 				// Setting STEP_MOVE_PLAYER keeps onDismissEvent from ending the turn.
 				dice = getDiceCount(aPlayer[turn].position, nowCardData.location);
@@ -893,20 +893,20 @@ public class GamePage extends BoxPage {
 				mCityListBox.setItemEffect(aPlayer[turn].position + dice);
 				step = STEP_MOVE_PLAYER;
 				break;
-			case 5: // 건물 철거
+			case CardData.CARDTYPE_DESTROY_BUILDING: // 건물 철거
 				ItemData idDestroy = mCityListBox.getItem(nowCardData.location);
 				if (idDestroy.owner >= 0) {
 					aPlayer[idDestroy.owner].building -= idDestroy.buildingLevel;
 					idDestroy.buildingLevel = 0;
 				}
 				break;
-			case 10: // 건설 할인
+			case CardData.CARDTYPE_DISCOUNT_BUILDING: // 건설 할인
 				remainDiscountBuilding = 10;
 				break;
-			case 11: // 인수 할인
+			case CardData.CARDTYPE_DISCOUNT_ACQUIRE: // 인수 할인
 				remainDiscountAcquire = 10;
 				break;
-			case 12: // 월급 변경
+			case CardData.CARDTYPE_CHANGE_EARNING: // 월급 변경
 				remainChangeEarning = 20;
 				earning = nowCardData.money;
 				break;
@@ -933,10 +933,10 @@ public class GamePage extends BoxPage {
 
 			int score = 0;
 			switch (id.type) {
-			case 1: // 출발지
+			case CityListBox.CITYTYPE_START: // 출발지
 				score = 9;
 				break;
-			case 2: // 도시
+			case CityListBox.CITYTYPE_CITY: // 도시
 				if (id.owner == player) {
 					int building = id.buildingLevel;
 					int askResult = 0;
@@ -954,13 +954,13 @@ public class GamePage extends BoxPage {
 					score = 3;
 				}
 				break;
-			case 3: // 찬스
+			case CityListBox.CITYTYPE_CHANCE: // 찬스
 				score = 5;
 				break;
-			case 4: // 섬
+			case CityListBox.CITYTYPE_ISLAND: // 섬
 				score = aPlayer[player].land * 5 + aPlayer[player].building * 40 - aPlayer[player].money;
 				break;
-			case 6: // 세금
+			case CityListBox.CITYTYPE_FEE: // 세금
 				score = 1;
 				break;
 			default:
@@ -1248,24 +1248,24 @@ public class GamePage extends BoxPage {
 				
 				ItemData idTemp = mCityListBox.getItem(pos);
 				switch (idTemp.type) {
-				case 1: // 출발지
+				case CityListBox.CITYTYPE_START: // 출발지
 					mInfoBox.setState(9);
 					break;
-				case 2: // 도시
+				case CityListBox.CITYTYPE_CITY: // 도시
 					mInfoBox.setMapData(idTemp);
 					mInfoBox.setValue(turn);
 					mInfoBox.setState(3);
 					break;
-				case 3: // 찬스
+				case CityListBox.CITYTYPE_CHANCE: // 찬스
 					mInfoBox.setState(2);
 					break;
-				case 4: // 섬
+				case CityListBox.CITYTYPE_ISLAND: // 섬
 					mInfoBox.setState(6);
 					break;
-				case 5: // 여행
+				case CityListBox.CITYTYPE_TRIP: // 여행
 					mInfoBox.setState(5);
 					break;
-				case 6: // 세금
+				case CityListBox.CITYTYPE_FEE: // 세금
 					mInfoBox.setState(4);
 					break;
 				}

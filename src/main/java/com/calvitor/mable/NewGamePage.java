@@ -109,16 +109,16 @@ public class NewGamePage extends BoxPage
 		// Money
 		txtMoney[0] = new TextBox(activity, new Rect(570, 170, 730, 250));
 		txtMoney[0].setTextSize(INITIAL_HEIGHT);
-		txtMoney[0].setTextAlign(2);
+		txtMoney[0].setTextAlign(TextBox.ALIGN_RIGHT);
 		txtMoney[1] = new TextBox(activity, new Rect(570, 370, 730, 450));
 		txtMoney[1].setTextSize(INITIAL_HEIGHT);
-		txtMoney[1].setTextAlign(2);
+		txtMoney[1].setTextAlign(TextBox.ALIGN_RIGHT);
 		txtMoney[2] = new TextBox(activity, new Rect(570, 570, 730, 650));
 		txtMoney[2].setTextSize(INITIAL_HEIGHT);
-		txtMoney[2].setTextAlign(2);
+		txtMoney[2].setTextAlign(TextBox.ALIGN_RIGHT);
 		txtMoney[3] = new TextBox(activity, new Rect(570, 770, 730, 850));
 		txtMoney[3].setTextSize(INITIAL_HEIGHT);
-		txtMoney[3].setTextAlign(2);
+		txtMoney[3].setTextAlign(TextBox.ALIGN_RIGHT);
 		
 		// These must run after the txtMoney boxes above are created, for the same reason.
 		setMoney(0);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import com.calvitor.mable.R;
 import com.calvitor.mable.game.CardData;
 import com.calvitor.mable.game.ItemData;
+import com.calvitor.mable.widget.CityListBox;
 
 import java.util.ArrayList;
 
@@ -35,34 +36,34 @@ public class DataSeoul extends GameData
 		// List order is board position, from 0 to 23. getChanceCard addresses squares by these
 		// indices, so inserting, removing or reordering entries changes where its move and destroy
 		// cards point.
-		items.add(new ItemData(mContext, R.string.start, 0, 0, 0, 1, 0, 0, R.string.card_goto_start));
+		items.add(new ItemData(mContext, R.string.start, 0, 0, 0, CityListBox.CITYTYPE_START, 0, 0, R.string.card_goto_start));
 		
-		// Cities use type 2 and come in groups of three that share a back colour. The last two
-		// numbers are land cost and building cost.
-		items.add(new ItemData(mContext, R.string.city_timesquare, Color.LTGRAY, 0xff004400, 0xffffffbb, 2, 5, 10, R.string.city_description_timesquare));
-		items.add(new ItemData(mContext, R.string.city_yoido, Color.LTGRAY, 0xff004400, 0xffffffbb, 2, 5, 12, R.string.city_description_yoido));
-		items.add(new ItemData(mContext, R.string.city_skypark, Color.LTGRAY, 0xff004400, 0xffffffbb, 2, 6, 14, R.string.city_description_skypark));
-		// Chance squares (type 3) are at 4 and 16. Non-city squares pass 0 for colours and costs.
-		items.add(new ItemData(mContext, R.string.city_chance, 0, 0, 0, 3, 0, 0, R.string.city_description_chance0));// 찬스카드
-		items.add(new ItemData(mContext, R.string.city_hapjeong, Color.LTGRAY, 0xff004400, 0xffffdddd, 2, 7, 15, R.string.city_description_hapjeong));
-		items.add(new ItemData(mContext, R.string.city_hongdae, Color.LTGRAY, 0xff004400, 0xffffdddd, 2, 8, 18, R.string.city_description_hongdae));
-		items.add(new ItemData(mContext, R.string.city_shinchon, Color.LTGRAY, 0xff004400, 0xffffdddd, 2, 9, 19, R.string.city_description_shinchon));
-		items.add(new ItemData(mContext, R.string.night_work, 0, 0, 0, 4, 0, 0, R.string.city_description_night_work));
-		items.add(new ItemData(mContext, R.string.city_itaewon, Color.LTGRAY, 0xff004400, 0xffbbddff, 2, 10, 22, R.string.city_description_itaewon));
-		items.add(new ItemData(mContext, R.string.city_kyungridan_gil, Color.LTGRAY, 0xff004400, 0xffbbddff, 2, 10, 23, R.string.city_description_kyungridan_gil));
-		items.add(new ItemData(mContext, R.string.city_myungdong, Color.LTGRAY, 0xff004400, 0xffbbddff, 2, 12, 25, R.string.city_description_myungdong));
-		items.add(new ItemData(mContext, R.string.trip_seoul, 0, 0, 0, 5, 0, 0, R.string.city_description_tour)); // 주목관광지
-		items.add(new ItemData(mContext, R.string.city_namsan, Color.LTGRAY, 0xff004400, 0xffccffaa, 2, 13, 29, R.string.city_description_namsan));
-		items.add(new ItemData(mContext, R.string.city_blueriver, Color.LTGRAY, 0xff004400, 0xffccffaa, 2, 14, 30, R.string.city_description_blueriver));
-		items.add(new ItemData(mContext, R.string.city_kyungbukgung, Color.LTGRAY, 0xff004400, 0xffccffaa, 2, 15, 30, R.string.city_description_kyungbukgung));
-		items.add(new ItemData(mContext, R.string.city_chance, 0, 0, 0, 3, 0, 0, R.string.city_description_chance1));
-		items.add(new ItemData(mContext, R.string.city_youngstreet, Color.LTGRAY, 0xff004400, 0xffffbbff, 2, 15, 31, R.string.city_description_youngstreet));
-		items.add(new ItemData(mContext, R.string.city_insadong, Color.LTGRAY, 0xff004400, 0xffffbbff, 2, 16, 33, R.string.city_description_insadong));
-		items.add(new ItemData(mContext, R.string.city_samchungdong, Color.LTGRAY, 0xff004400, 0xffffbbff, 2, 17, 34, R.string.city_description_samchungdong));
-		items.add(new ItemData(mContext, R.string.collect_taxes, 0, 0, 0, 6, 0, 0, R.string.city_description_paytaxes)); // 세금
-		items.add(new ItemData(mContext, R.string.city_63building, Color.LTGRAY, 0xff004400, 0xffffcc88, 2, 19, 40, R.string.city_description_63building));
-		items.add(new ItemData(mContext, R.string.city_gangnam, Color.LTGRAY, 0xff004400, 0xffffcc88, 2, 20, 45, R.string.city_description_gangnam));
-		items.add(new ItemData(mContext, R.string.city_taxisland, Color.LTGRAY, 0xff004400, 0xffffcc88, 2, 22, 55, R.string.city_description_taxisland));
+		// Cities come in groups of three that share a back colour. The two numbers after the
+		// type are land cost and building cost.
+		items.add(new ItemData(mContext, R.string.city_timesquare, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_1, CityListBox.CITYTYPE_CITY, 5, 10, R.string.city_description_timesquare));
+		items.add(new ItemData(mContext, R.string.city_yoido, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_1, CityListBox.CITYTYPE_CITY, 5, 12, R.string.city_description_yoido));
+		items.add(new ItemData(mContext, R.string.city_skypark, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_1, CityListBox.CITYTYPE_CITY, 6, 14, R.string.city_description_skypark));
+		// Chance squares are at 4 and 16. Non-city squares pass 0 for colours and costs.
+		items.add(new ItemData(mContext, R.string.city_chance, 0, 0, 0, CityListBox.CITYTYPE_CHANCE, 0, 0, R.string.city_description_chance0));// 찬스카드
+		items.add(new ItemData(mContext, R.string.city_hapjeong, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_2, CityListBox.CITYTYPE_CITY, 7, 15, R.string.city_description_hapjeong));
+		items.add(new ItemData(mContext, R.string.city_hongdae, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_2, CityListBox.CITYTYPE_CITY, 8, 18, R.string.city_description_hongdae));
+		items.add(new ItemData(mContext, R.string.city_shinchon, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_2, CityListBox.CITYTYPE_CITY, 9, 19, R.string.city_description_shinchon));
+		items.add(new ItemData(mContext, R.string.night_work, 0, 0, 0, CityListBox.CITYTYPE_ISLAND, 0, 0, R.string.city_description_night_work));
+		items.add(new ItemData(mContext, R.string.city_itaewon, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_3, CityListBox.CITYTYPE_CITY, 10, 22, R.string.city_description_itaewon));
+		items.add(new ItemData(mContext, R.string.city_kyungridan_gil, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_3, CityListBox.CITYTYPE_CITY, 10, 23, R.string.city_description_kyungridan_gil));
+		items.add(new ItemData(mContext, R.string.city_myungdong, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_3, CityListBox.CITYTYPE_CITY, 12, 25, R.string.city_description_myungdong));
+		items.add(new ItemData(mContext, R.string.trip_seoul, 0, 0, 0, CityListBox.CITYTYPE_TRIP, 0, 0, R.string.city_description_tour)); // 주목관광지
+		items.add(new ItemData(mContext, R.string.city_namsan, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_4, CityListBox.CITYTYPE_CITY, 13, 29, R.string.city_description_namsan));
+		items.add(new ItemData(mContext, R.string.city_blueriver, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_4, CityListBox.CITYTYPE_CITY, 14, 30, R.string.city_description_blueriver));
+		items.add(new ItemData(mContext, R.string.city_kyungbukgung, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_4, CityListBox.CITYTYPE_CITY, 15, 30, R.string.city_description_kyungbukgung));
+		items.add(new ItemData(mContext, R.string.city_chance, 0, 0, 0, CityListBox.CITYTYPE_CHANCE, 0, 0, R.string.city_description_chance1));
+		items.add(new ItemData(mContext, R.string.city_youngstreet, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_5, CityListBox.CITYTYPE_CITY, 15, 31, R.string.city_description_youngstreet));
+		items.add(new ItemData(mContext, R.string.city_insadong, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_5, CityListBox.CITYTYPE_CITY, 16, 33, R.string.city_description_insadong));
+		items.add(new ItemData(mContext, R.string.city_samchungdong, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_5, CityListBox.CITYTYPE_CITY, 17, 34, R.string.city_description_samchungdong));
+		items.add(new ItemData(mContext, R.string.collect_taxes, 0, 0, 0, CityListBox.CITYTYPE_FEE, 0, 0, R.string.city_description_paytaxes)); // 세금
+		items.add(new ItemData(mContext, R.string.city_63building, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_6, CityListBox.CITYTYPE_CITY, 19, 40, R.string.city_description_63building));
+		items.add(new ItemData(mContext, R.string.city_gangnam, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_6, CityListBox.CITYTYPE_CITY, 20, 45, R.string.city_description_gangnam));
+		items.add(new ItemData(mContext, R.string.city_taxisland, Color.LTGRAY, CityListBox.CITY_TEXTCOLOR, CityListBox.CITY_BACK_COLOR_6, CityListBox.CITYTYPE_CITY, 22, 55, R.string.city_description_taxisland));
 	}
 
 	/**

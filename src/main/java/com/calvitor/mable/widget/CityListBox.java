@@ -93,7 +93,7 @@ public class CityListBox extends Box {
 		this.marginTop = rect.top;
 		// One tile is a ninth of the width and a fifth of the height, e.g. a 900x500 view gives
 		// 100x100 tiles.
-		rectItem.set(0, 0, width / 9, height / 5);
+		rectItem.set(0, 0, width / MAP_SIZE_X, height / MAP_SIZE_Y);
 
 		fontSize = BoxUtil.getRealSizeY(24);
 		marginCorner = fontSize / 5;
@@ -522,7 +522,7 @@ public class CityListBox extends Box {
 	public void clearItemEffect() {
 		for (int i = 0; i < aItemData.size(); i++) {
 			ItemData item = aItemData.get(i);
-			item.effectForDraw = 0;
+			item.effectForDraw = EFFECT_NONE;
 		}
 		// Resetting the step makes the next light effect start in the thick phase.
 		effectStep = 0;
