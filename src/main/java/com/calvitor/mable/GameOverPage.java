@@ -25,8 +25,7 @@ public class GameOverPage extends BoxPage {
         super(function);
 
         // Typeface.createFromAsset throws if this font file is absent from assets.
-        Typeface type = Typeface.createFromAsset(super.getContext().getAssets(), "SeoulNamsanM.ttf");
-        super.setFont(type);
+        super.setFont(Typeface.createFromAsset(super.getContext().getAssets(), "SeoulNamsanM.ttf"));
     }
 
     @Override

@@ -395,8 +395,7 @@ public class GamePage extends BoxPage {
 			return DELAY_DICING_END;
 		}
 		case STEP_MOVE_PLAYER:
-			boolean bMoving = walkingPlayer(turn);
-			if (bMoving) {
+			if (walkingPlayer(turn)) {
 				return DELAY_PLAYER_MOVING;
 			}
 			
@@ -727,8 +726,7 @@ public class GamePage extends BoxPage {
 	private void setCityInfo(ItemData id, boolean isEnteredCity) {
 		dialogCity.getTitle().setText(id.name);
 
-		CharSequence strCityInfo = id.getCityInfo(super.getContext(), turn, aPlayer);
-		txtCityContent.setText(strCityInfo);
+		txtCityContent.setText(id.getCityInfo(super.getContext(), turn, aPlayer));
 
 		// 컴퓨터 턴이면,
 		if (!isUser(turn)) {

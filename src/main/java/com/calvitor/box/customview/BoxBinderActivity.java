@@ -48,7 +48,7 @@ public abstract class BoxBinderActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout);
-        surface = (GLSurfaceView) findViewById(R.id.surface);
+        surface = findViewById(R.id.surface);
         surface.setRenderer(renderer);
         surface.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         surface.setOnTouchListener(new View.OnTouchListener() {

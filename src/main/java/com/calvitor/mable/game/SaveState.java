@@ -130,7 +130,7 @@ public class SaveState {
 		// position 0.
 		boolean isGameOver = pref.getBoolean(KEY_GAMEOVER, false);
 
-		if (isGameOver == false) {
+		if (!isGameOver) {
 			iTurn = pref.getInt(KEY_TURN, 0);
 			iRevive = pref.getInt(KEY_REVIVE, 1);
 			loadPlayerInfo(pref, aPlayer);

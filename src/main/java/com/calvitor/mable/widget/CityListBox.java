@@ -101,8 +101,7 @@ public class CityListBox extends Box {
 
 	@Override
 	protected void prepareTexture(GL10 gl, Paint paint) {
-		int textureId = 1;
-		super.initTexture(gl, textureId);
+		super.initTexture(gl, 1);
 
 		Canvas canvas;
 		// The bitmap is created once and reused for every redraw until release().
@@ -115,15 +114,13 @@ public class CityListBox extends Box {
 			canvas.drawARGB(0, 0xff, 0xff, 0xff);
 		}
 
-		int count = 0;
-		while (count < aItemData.size()) {
+		for (int count = 0; count < aItemData.size(); count++) {
 			drawItem(canvas, paint, count);
-			count = count + 1;
 		}
 		// Each redraw moves the light effect one step, so it pulses thick and thin.
 		effectStep = (effectStep + 1) % MAX_EFFECT_STEP;
 
-		super.setTexture(gl, textureId - 1, bmp);
+		super.setTexture(gl, 0, bmp);
 	}
 
 	@Override
@@ -144,14 +141,14 @@ public class CityListBox extends Box {
 			// Resets to the same unowned values (-1, level 0) that SaveState uses for a cleared
 			// city.
 			if (item.owner == owner) {
-				getItem(itemSeq).owner = -1;
-				getItem(itemSeq).buildingLevel = 0;
+				item.owner = -1;
+				item.buildingLevel = 0;
 			}
 		}
 		super.requestDraw();
 	}
 
-	private com.calvitor.box.manager.TouchEventManager.OnTouchEvent mOnTouchEvent = new com.calvitor.box.manager.TouchEventManager.OnTouchEvent() {
+	private TouchEventManager.OnTouchEvent mOnTouchEvent = new TouchEventManager.OnTouchEvent() {
 		@Override
 		public void setZoomState(boolean isZoomed) {
 		}
