@@ -25,7 +25,7 @@ public class AdsTest extends AppTest {
         return content.indexOfChild(layer) > content.indexOfChild((View) activity.findViewById(R.id.surface).getParent());
     }
 
-    /** J2: default locale: AdMob banners, the interstitial after 3 s reloaded, lifecycle reaching the banners. */
+    /** Default locale: AdMob banners, the interstitial after 3 s reloaded, lifecycle reaching the banners. */
     @Test
     public void defaultLocaleUsesAdmob() {
         int shown = InterstitialAd.getShownCount();
@@ -50,7 +50,7 @@ public class AdsTest extends AppTest {
         assertTrue(top.isDestroyed() && exit.isDestroyed());
     }
 
-    /** J2: Korean locale: Cauly banner over the surface, the interstitial requested and shown. */
+    /** Korean locale: Cauly banner over the surface, the interstitial requested and shown. */
     @Test
     @Config(qualifiers = "ko")
     public void koreanLocaleUsesCauly() {

@@ -33,7 +33,7 @@ public class BackKeyTest extends AppTest {
         return dialog;
     }
 
-    /** J15: back shows the exit dialog, back again hides it, the banner opens the market, Exit finishes. */
+    /** Back shows the exit dialog, back again hides it, the banner opens the market, Exit finishes. */
     @Test
     public void backShowsExitDialog() {
         launch();

@@ -42,7 +42,7 @@ public class BankruptcyTest extends SavedGameTest {
         assertEquals(-1, city(1).owner);
     }
 
-    /** J11: a computer below zero is out, its cities freed, its row Bankrupt, and play passes on. */
+    /** A computer below zero is out, its cities freed, its row Bankrupt, and play passes on. */
     @Test
     public void computerOutPlayGoesOn() {
         computerGoesBankrupt(new int[]{1, 2, 2, 0});
@@ -53,7 +53,7 @@ public class BankruptcyTest extends SavedGameTest {
         assertEquals("   " + players[1].name + "  " + string(R.string.bankrupt), rows[1]);
     }
 
-    /** J11: the last one standing wins: save cleared, game-over page, Finish leads to the title. */
+    /** The last one standing wins: save cleared, game-over page, Finish leads to the title. */
     @Test
     public void lastComputerOutUserWins() {
         computerGoesBankrupt(new int[]{1, 2, 0, 0});
@@ -71,7 +71,7 @@ public class BankruptcyTest extends SavedGameTest {
         assertTrue(page() instanceof TitlePage);
     }
 
-    /** J11: a bankrupt user revives once with 30 won after an interstitial, and play passes on. */
+    /** A bankrupt user revives once with 30 won after an interstitial, and play passes on. */
     @Test
     public void userRevives() {
         userGoesBankrupt();
@@ -84,7 +84,7 @@ public class BankruptcyTest extends SavedGameTest {
         assertFalse(saveCleared());
     }
 
-    /** J11: a bankrupt user who refuses to revive loses the game. */
+    /** A bankrupt user who refuses to revive loses the game. */
     @Test
     public void userRefusesAndLoses() {
         userGoesBankrupt();

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 public class BoardTapTest extends SavedGameTest {
-    /** J12: a tapped square shows its info in the InfoBox; tapping it again shows its description. */
+    /** A tapped square shows its info in the InfoBox; tapping it again shows its description. */
     @Test
     public void tapShowsInfoThenDescription() {
         launchForSave(new int[]{1, 2, 2, 2}, 0, 0, 0, 0);

@@ -27,7 +27,7 @@ public class BoardTest extends AppTest {
         return board;
     }
 
-    /** J9: #mapNN in card texts become square names. */
+    /** #mapNN in card texts become square names. */
     @Test
     public void writeCityNamesSquares() {
         CityListBox board = board();
@@ -37,7 +37,7 @@ public class BoardTest extends AppTest {
         assertEquals("none", board.writeCity("none"));
     }
 
-    /** J6, J10, J12: the 24 squares run counter-clockwise and a touch selects the square under it. */
+    /** The 24 squares run counter-clockwise and a touch selects the square under it. */
     @Test
     public void squaresAndTouches() {
         CityListBox board = board();

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 public class ChanceTest extends SavedGameTest {
-    /** J9: a chance square draws a card, shows it with square names and applies it on Close. */
+    /** A chance square draws a card, shows it with square names and applies it on Close. */
     @Test
     public void chanceCardIsShownAndApplied() {
         launchForSave(new int[]{1, 2, 0, 0}, 12, 0, 0, 0);

@@ -16,7 +16,7 @@ import static org.junit.Assert.*;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CitySquareTest extends SavedGameTest {
-    /** J8: an owned city takes its fee; Acquire, Buy land and Build as allowed; Close; the tile shows the owner's colour and fee. */
+    /** An owned city takes its fee; Acquire, Buy land and Build as allowed; Close; the tile shows the owner's colour and fee. */
     @Test
     public void feeBuyBuildAndTile() {
         launchForSave(new int[]{1, 1, 1, 2}, 12, 12, 12, 0);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ComputerTurnTest extends SavedGameTest {
-    /** J7: computers pick trip targets or roll, move, buy by askBuyCity, close dialogs, pass on. */
+    /** Computers pick trip targets or roll, move, buy by askBuyCity, close dialogs, pass on. */
     @Test
     public void computersPlayTheirTurns() {
         launchForSave(new int[]{0, 2, 2, 0}, 0, 12, 5, 0);

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 public class ContinueTest extends SavedGameTest {
-    /** J5: Continue opens the game at the saved turn, money, positions, owners and building levels. */
+    /** Continue opens the game at the saved turn, money, positions, owners and building levels. */
     @Test
     public void continueOpensSavedGame() {
         launchForSave(new int[]{1, 2, 2, 0}, 5, 17, 9, 0);
@@ -36,7 +36,7 @@ public class ContinueTest extends SavedGameTest {
         }
     }
 
-    /** J14: the game is saved at the start of each turn and Continue resumes it after a restart. */
+    /** The game is saved at the start of each turn and Continue resumes it after a restart. */
     @Test
     public void autosaveResumesAfterRestart() {
         launchForSave(new int[]{1, 2, 0, 0}, 8, 0, 0, 0);

@@ -75,7 +75,7 @@ public class EngineTest extends AppTest {
         return s;
     }
 
-    /** J1, J4, J11: showPage passes through the loading page, lays out once and frees the old page. */
+    /** ShowPage passes through the loading page, lays out once and frees the old page. */
     @Test
     public void pageSwitching() {
         launch();
@@ -98,7 +98,7 @@ public class EngineTest extends AppTest {
         assertEquals("~b", took());
     }
 
-    /** J8, J11, J15: dialog dismiss, hidden buttons and blocking of the background. */
+    /** Dialog dismiss, hidden buttons and blocking of the background. */
     @Test
     public void dialogBox() {
         launch();
@@ -127,7 +127,7 @@ public class EngineTest extends AppTest {
         assertEquals("under", took());
     }
 
-    /** J6, J8, J12, J13: the topmost touchable box takes a touch; click on lift inside it only. */
+    /** The topmost touchable box takes a touch; click on lift inside it only. */
     @Test
     public void touchDispatch() {
         launch();

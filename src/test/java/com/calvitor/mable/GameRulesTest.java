@@ -36,7 +36,7 @@ public class GameRulesTest {
         return items;
     }
 
-    /** J8, J10: fees, acquisition costs, askBuyCity levels and the tax. */
+    /** Fees, acquisition costs, askBuyCity levels and the tax. */
     @Test
     public void feesCostsBuyingAndTax() {
         ItemData city = new ItemData("c", 0, 0, 0, 2, 5, 12, "d");
@@ -65,7 +65,7 @@ public class GameRulesTest {
         assertEquals(-20, p.money);
     }
 
-    /** J4, J5, J11, J14, J3: new-game setup, save/load round trip, cleared game, version check. */
+    /** New-game setup, save/load round trip, cleared game, version check. */
     @Test
     public void saveStateRules() {
         ArrayList<ItemData> items = board();
@@ -116,7 +116,7 @@ public class GameRulesTest {
         assertTrue(SaveState.checkVersion(ctx));
     }
 
-    /** J9: card texts and move cards pointing at the squares they describe. */
+    /** Card texts and move cards pointing at the squares they describe. */
     @Test
     public void chanceCards() {
         assertEquals("You pay 25 won.\n\nd", CardData.createPay("t", "d", 25).getDescription(ctx));

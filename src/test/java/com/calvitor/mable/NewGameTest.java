@@ -12,7 +12,7 @@ import static com.calvitor.mable.game.SaveState.*;
 import static org.junit.Assert.*;
 
 public class NewGameTest extends AppTest {
-    /** J4: toggles cycle, money steps within 100..500, Cancel, Start refused with three None, Start saves and opens the game, listing only its players. */
+    /** Toggles cycle, money steps within 100..500, Cancel, Start refused with three None, Start saves and opens the game, listing only its players. */
     @Test
     public void setupIsSavedAndGameOpens() {
         launch();

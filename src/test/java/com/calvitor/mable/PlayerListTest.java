@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 public class PlayerListTest extends SavedGameTest {
-    /** J16: the list shows each player's name, money, lands and buildings and whose turn it is, refreshed after paying and buying. */
+    /** The list shows each player's name, money, lands and buildings and whose turn it is, refreshed after paying and buying. */
     @Test
     public void listFollowsPlay() {
         launchForSave(new int[]{1, 2, 2, 0}, 12, 0, 0, 0);

@@ -38,7 +38,7 @@ public class SoundZoomTest extends SavedGameTest {
         until(() -> step() == 4);
     }
 
-    /** J13: the icons switch and save sound and zoom; sound pauses and resumes music; zoom follows the walk. */
+    /** The icons switch and save sound and zoom; sound pauses and resumes music; zoom follows the walk. */
     @Test
     public void iconsSwitchSoundAndZoom() {
         StartTest.addMusicInfo();

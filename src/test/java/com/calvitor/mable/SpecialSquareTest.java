@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class SpecialSquareTest extends SavedGameTest {
-    /** J10: a trip goes to the tapped square (not 12); night work holds three turns, counted. */
+    /** A trip goes to the tapped square (not 12); night work holds three turns, counted. */
     @Test
     public void tripToNightWorkHoldsThreeTurns() {
         launchForSave(new int[]{1, 2, 0, 0}, 12, 0, 0, 0);
@@ -32,7 +32,7 @@ public class SpecialSquareTest extends SavedGameTest {
         until(this.<ButtonBox>box("btnDice")::getVisible);
     }
 
-    /** J10: the tax square takes 10 a land and 5 a building. */
+    /** The tax square takes 10 a land and 5 a building. */
     @Test
     public void taxPerLandAndBuilding() {
         launchForSave(new int[]{1, 2, 0, 0}, 12, 0, 0, 0);

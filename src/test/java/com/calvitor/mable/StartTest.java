@@ -33,7 +33,7 @@ public class StartTest extends AppTest {
         return get(new MusicManager(), name);
     }
 
-    /** J1: title page, loading page, the five tracks at random, music on resume and off on pause. */
+    /** Title page, loading page, the five tracks at random, music on resume and off on pause. */
     @Test
     public void startShowsTitlePage() {
         addMusicInfo();

@@ -13,7 +13,7 @@ import java.util.Set;
 import static org.junit.Assert.*;
 
 public class UserTurnTest extends SavedGameTest {
-    /** J6: the dice button rolls, the token walks square by square past start, which pays the salary, and the square's effect follows. */
+    /** The dice button rolls, the token walks square by square past start, which pays the salary, and the square's effect follows. */
     @Test
     public void userRollsWalksAndEarns() {
         launchForSave(new int[]{1, 2, 0, 0}, 23, 0, 0, 0);

@@ -24,7 +24,7 @@ public class VersionCheckTest extends AppTest {
         launch();
     }
 
-    /** J3: cached files go on first run and on a new app_version, and stay on the same version. */
+    /** Cached files go on first run and on a new app_version, and stay on the same version. */
     @Test
     public void versionChangeClearsCache() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "start");
