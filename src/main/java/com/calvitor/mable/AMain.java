@@ -71,7 +71,7 @@ public class AMain extends BoxBinderActivity {
 
         // Requests an interstitial 3000 ms after creation. The message code 0 is not read by the
         // handler.
-        mHandlerAdTest.sendEmptyMessageDelayed(0,3000);
+        mHandlerMovieAd.sendEmptyMessageDelayed(0,3000);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AMain extends BoxBinderActivity {
     @Override
     protected void onDestroy(){
         // The interstitial requested at creation is dropped if it is still pending.
-        mHandlerAdTest.removeMessages(0);
+        mHandlerMovieAd.removeMessages(0);
         if(adType != 0)
             mAd.onDestroy();
         super.onDestroy();
@@ -217,7 +217,7 @@ public class AMain extends BoxBinderActivity {
     }
 
     // Shows an interstitial ad once the delayed message from onCreate arrives
-    private Handler mHandlerAdTest = new Handler(){
+    private Handler mHandlerMovieAd = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             showMovieAd();

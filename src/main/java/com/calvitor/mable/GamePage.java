@@ -89,7 +89,7 @@ public class GamePage extends BoxPage {
 	 * STEP_CHECK_STATE is also the initial step and the value nextTurn assigns.
 	 */
 	private static final int STEP_CHECK_STATE = 10;
-	private static final int STEP_CHECK_STATE2 = 11;
+	private static final int STEP_WAIT_EVENT_MSG = 11;
 	private static final int STEP_TRIP_MSG = 12;
 	private static final int STEP_TRIP_SELECT_CITY = 13;
 
@@ -326,7 +326,7 @@ public class GamePage extends BoxPage {
 	/**
 	 * Each tick runs one step of the turn state machine and returns one of the DELAY_ values as
 	 * the wait before the next tick. Nothing advances while isGamePlay is false. A turn runs
-	 * CHECK_STATE, maybe CHECK_STATE2, then TRIP_MSG, then either WAIT_DICE, DICING, MOVE_PLAYER,
+	 * CHECK_STATE, maybe WAIT_EVENT_MSG, then TRIP_MSG, then either WAIT_DICE, DICING, MOVE_PLAYER,
 	 * INIT_BEHAVIOR and WAIT_BEHAVIOR, or TRIP_SELECT_CITY straight into MOVE_PLAYER.
 	 */
 	@Override
@@ -474,14 +474,14 @@ public class GamePage extends BoxPage {
 			SaveState.saveInfo(super.getContext(), turn, !isGamePlay, aPlayer, mCityListBox.getItems());
 			mPlayerBox.setTurn(turn);
 			if (updateState()) {
-				step = STEP_CHECK_STATE2;
+				step = STEP_WAIT_EVENT_MSG;
 				return DELAY_WAIT_ISLAND;
 			} else {
 				step = STEP_TRIP_MSG;
 				return DELAY_NORMAL;
 			}
 		// Keeps an event-end message on screen for DELAY_DIALOG before the turn continues.
-		case STEP_CHECK_STATE2:
+		case STEP_WAIT_EVENT_MSG:
 			step = STEP_TRIP_MSG;
 			// 이벤트 메시지를 보여 주고 있다면,.
 			if (dialogCity.getVisible()) {

@@ -49,7 +49,7 @@ public class SaveState {
 	public final static String KEY_PLAYER_CANBUYCITY = "KEY_PLAYER_CANBUYCITY";
 	// 玩家的名字
 	public final static String KEY_PLAYER_NAME = "KEY_PLAYER_NAME";
-	// 玩家的类型(是user还是la)
+	// 玩家的类型(是user还是com)
 	public final static String KEY_PLAYER_TYPE_USER = "KEY_PLAYER_TYPE_USER";
 
 	// 城市的拥有者
@@ -247,7 +247,7 @@ public class SaveState {
 				players[i].typeUser = true;
 				break;
 
-			// la
+			// com
 			case 2:
 				players[i].typeUser = false;
 				break;
