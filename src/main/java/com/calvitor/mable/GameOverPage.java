@@ -51,10 +51,9 @@ public class GameOverPage extends BoxPage {
         txtMessage.setTextSize(BoxUtil.getRealSizeY(60));
         txtMessage.setTextAlign(36);
 
-        // An empty seat keeps its starting money while not alive; a bankrupt player's money is 0.
         String players = "";
         for (Player player : mPlayer) {
-            if (player.live || player.money == 0)
+            if (player.isSeated())
                 players += player.name + " : " + player.money + getContext().getString(R.string.won) + "\n";
         }
         TextBox txtPlayers = new TextBox(activity, new Rect(200, 400, 800, 820));

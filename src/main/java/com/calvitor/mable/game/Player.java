@@ -99,6 +99,12 @@ public class Player
 		money = 0;
 	}
 
+	// An empty seat keeps its starting money while not alive; a bankrupt player's money is 0.
+	public boolean isSeated()
+	{
+		return live || money == 0;
+	}
+
 	// bet : 0 - 낙찰 포기, 1~3 - 레벨
 	public int askBuyCity(int costCity, boolean isUpgrade)
 	{

@@ -45,8 +45,7 @@ public class PlayerInfoListBox extends TextBox {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < players.length; i++) {
             Player player = players[i];
-            // An empty seat keeps its starting money while not alive; a bankrupt player's money is 0.
-            if (!player.live && player.money != 0)
+            if (!player.isSeated())
                 continue;
             String row = (i == turn ? "> " : "   ") + player.name + "  ";
             if (player.live) {
